@@ -122,7 +122,7 @@ final class ForgeClientHooks {
         Class<?> iEventBus = Class.forName("net.minecraftforge.eventbus.api.IEventBus");
         Class<?> priorityClass = Class.forName("net.minecraftforge.eventbus.api.EventPriority");
 
-        Object normal = Enum.valueOf(priorityClass, "NORMAL");
+        Object normal = Enum.valueOf(priorityClass.asSubclass(Enum.class), "NORMAL");
         Method addListener =
                 iEventBus.getMethod("addListener", priorityClass, boolean.class, Class.class, Consumer.class);
         addListener.invoke(bus, normal, false, eventClass, listener);

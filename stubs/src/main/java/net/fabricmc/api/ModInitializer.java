@@ -1,0 +1,7 @@
+// Stand-in for Fabric (loader and API), which no registry serves: only what MinoMex calls.
+package net.fabricmc.api;
+
+/** The "main" entrypoint named in fabric.mod.json. */
+public interface ModInitializer {
+    void onInitialize();
+}
