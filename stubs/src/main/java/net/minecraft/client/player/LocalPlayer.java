@@ -50,9 +50,4 @@ public class LocalPlayer extends Entity {
     public void sendOverlayMessage(Component message) {
         System.out.println("action bar: " + message);
     }
-
-    @Override
-    public String toString() {
-        return "player at " + position();
-    }
 }
