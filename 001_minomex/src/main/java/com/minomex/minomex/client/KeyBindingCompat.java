@@ -1,6 +1,6 @@
 package com.minomex.minomex.client;
 
-import com.minomex.minomex.MinoMexMod;
+import com.minomex.minomex.MinoMexCore;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -71,7 +71,7 @@ public final class KeyBindingCompat {
             cachedCategory = create.invoke(null, id);
             return cachedCategory;
         } catch (Throwable t) {
-            MinoMexMod.LOGGER.warn("Named key category lookup failed, trying fallback: {}", t.toString());
+            MinoMexCore.LOGGER.warn("Named key category lookup failed, trying fallback: {}", t.toString());
         }
         try {
             for (Method m : categoryClass.getMethods()) {
@@ -84,7 +84,7 @@ public final class KeyBindingCompat {
                 }
             }
         } catch (Throwable t) {
-            MinoMexMod.LOGGER.warn("Key category factory failed, using MISC: {}", t.toString());
+            MinoMexCore.LOGGER.warn("Key category factory failed, using MISC: {}", t.toString());
         }
         try {
             String miscName = resolver.mapFieldName(
