@@ -33,7 +33,11 @@ final class ForgeClientHooks {
      */
     static void register() throws ReflectiveOperationException {
         toggleKey = Compat.createKeyMapping(
-                "key.minomex.toggle", "key.keyboard.j", "minomex", "general", "category.minomex.general");
+                MinoMexCore.KEY_NAME,
+                MinoMexCore.DEFAULT_KEY,
+                MinoMexCore.MOD_ID,
+                MinoMexCore.CATEGORY_PATH,
+                MinoMexCore.LEGACY_CATEGORY);
 
         // Mod-bus listener: add the toggle key mapping.
         Consumer<Object> onRegisterKeyMappings = event -> {

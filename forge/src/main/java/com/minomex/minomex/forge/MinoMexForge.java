@@ -5,7 +5,7 @@ import com.minomex.minomex.MinoMexCore;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
-@Mod("minomex")
+@Mod(MinoMexCore.MOD_ID)
 public class MinoMexForge {
 
     public MinoMexForge() {
