@@ -120,16 +120,15 @@ public final class MinoMexCore {
     }
 
     private static void detonateAll(Minecraft client, LocalPlayer player, ClientLevel level) {
-        double r = ATTACK_RANGE;
         Vec3 eye = player.getEyePosition();
         AABB box = new AABB(
-                eye.x - r, eye.y - r, eye.z - r,
-                eye.x + r, eye.y + r, eye.z + r
+                eye.x - ATTACK_RANGE, eye.y - ATTACK_RANGE, eye.z - ATTACK_RANGE,
+                eye.x + ATTACK_RANGE, eye.y + ATTACK_RANGE, eye.z + ATTACK_RANGE
         );
         List<EndCrystal> crystals = level.getEntitiesOfClass(
                 EndCrystal.class,
                 box,
-                crystal -> crystal.isAlive() && crystal.position().distanceTo(eye) <= r
+                crystal -> crystal.isAlive() && crystal.position().distanceTo(eye) <= ATTACK_RANGE
         );
         if (crystals.isEmpty()) {
             return;
@@ -163,9 +162,8 @@ public final class MinoMexCore {
     }
 
     private static void tryPlace(Minecraft client, LocalPlayer player, ClientLevel level, InteractionHand hand) {
-        double maxReach = PLACE_RANGE;
         Vec3 eye = player.getEyePosition();
-        int radius = (int) Math.ceil(maxReach);
+        int radius = (int) Math.ceil(PLACE_RANGE);
 
         BlockPos playerPos = player.blockPosition();
         BlockPos best = null;
@@ -187,7 +185,7 @@ public final class MinoMexCore {
                     // Top face center of the base.
                     Vec3 top = new Vec3(scratch.getX() + 0.5, scratch.getY() + 1.0, scratch.getZ() + 0.5);
                     double distSq = top.distanceToSqr(eye);
-                    if (distSq > maxReach * maxReach) continue;
+                    if (distSq > PLACE_RANGE * PLACE_RANGE) continue;
 
                     BlockPos immut = scratch.immutable();
                     if (PLACED_RECENTLY.containsKey(immut)) continue;
